@@ -1,0 +1,14 @@
+package app.ixvivia;
+
+import vt.android.glearnb2.model.DataItem;
+
+/**
+ * Callbacks from the item list to the activity that hosts it.
+ */
+public interface ItemSelectListener {
+    void onItemClicked(DataItem cnn);
+
+    void onItemFocused(DataItem cnn);
+
+    void openTest(String questionPath, String pageDisplayName);
+}
