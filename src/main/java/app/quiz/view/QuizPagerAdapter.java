@@ -18,7 +18,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.c.k.j;
+import androidx.appcompat.app.AlertDialog;
+
+import c.d.b.a.a.d_2;
+
+import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
 
@@ -29,13 +33,14 @@ import vt.android.glearnb2.model.Question;
 import vt.android.glearnb2.model.TestData;
 
 /**
- * Pager of quiz questions, one page per question, plus an optional result page at the end. Answer
- * state is kept per position so that rebuilt pages show earlier choices again.
+ * Pager of quiz questions, one page per question, plus an optional ad page at startIndex; the
+ * pages after it hold the question before them. Answer state is kept per question so that rebuilt
+ * pages show earlier choices again.
  */
 public class QuizPagerAdapter extends PagerAdapter {
 	public Context context;
 
-	// When true, one extra page follows the questions
+	// When true, one extra page, the ad page, stands at startIndex
 	public boolean showResultPage = true;
 
 	public SparseBooleanArray answered;
@@ -59,28 +64,25 @@ public class QuizPagerAdapter extends PagerAdapter {
 			intent.putExtra("android.intent.extra.PROCESS_TEXT", str);
 			this.context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			final j dialog = new j.a_2(this.context).a();
-			dialog.d.b(R.drawable.ic_action_translate);
+			final AlertDialog dialog = new AlertDialog.Builder(this.context).create();
+			dialog.setIcon(R.drawable.ic_action_translate);
 			dialog.setTitle(this.context.getResources().getString(R.string.install_google_translate));
 			String wont_be_able_to_translate_this = this.context.getResources().getString(R.string.wont_be_able_to_translate_this);
-			dialog.d.f = wont_be_able_to_translate_this;
-			if (dialog.d.F != null) {
-				dialog.d.F.setText(wont_be_able_to_translate_this);
-			}
+			dialog.setMessage(wont_be_able_to_translate_this);
 			String yes_install = this.context.getResources().getString(R.string.yes_install);
 			DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialoginterface, int i) {
 					NetUtils.openUrl(QuizPagerAdapter.this.context, "https://play.google.com/store/apps/details?id=com.google.android.apps.translate");
 				}
 			};
-			dialog.d.a(-1, yes_install, clickListener, null, null);
+			dialog.setButton(-1, yes_install, clickListener);
 			String cancel = this.context.getResources().getString(R.string.cancel);
 			clickListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialogInterface, int which) {
 					dialog.dismiss();
 				}
 			};
-			dialog.d.a(-2, cancel, clickListener, null, null);
+			dialog.setButton(-2, cancel, clickListener);
 			dialog.show();
 		}
 	}
@@ -97,7 +99,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 		this.answered = new SparseBooleanArray();
 		this.chosenAnswers = new SparseIntArray();
 		this.listener = listener2;
-		// Replaces the field's default: the result page exists only if the network was available
+		// Replaces the field's default: the ad page exists only if the network was available
 		// when the adapter was built.
 		this.showResultPage = NetUtils.isNetworkAvailable(context2);
 	}
@@ -115,7 +117,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 			count = 0;
 		}
 		else {
-			// The result page counts as one extra page. For example, 20 questions give 21 pages.
+			// The ad page counts as one extra page. For example, 20 questions give 21 pages.
 			count = (this.showResultPage ? 1 : 0) + this.questions.size();
 		}
 		return count;
@@ -248,6 +250,33 @@ public class QuizPagerAdapter extends PagerAdapter {
 			}
 			answersContainer.addView(answerView);
 		}
+	}
+
+	/**
+	 * While showResultPage is on, the page at startIndex is the ad page and each later page holds
+	 * the question before it.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View page;
+		if (this.showResultPage && position == this.startIndex) {
+			page = View.inflate(this.context, R.layout.item_ad_page, null);
+			d_2.a_2 builderInit = new d_2.a_2();
+			builderInit.a.a("");
+			((AdView) page.findViewById(R.id.adViewPage)).a(builderInit.a());
+		} else {
+			page = View.inflate(this.context, R.layout.item_question, null);
+			int margin = this.context.getResources().getDimensionPixelSize(R.dimen.margin_small);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			layoutParams.setMargins(0, margin, 0, margin);
+			bindQuestion(this.showResultPage && position > this.startIndex ? position - 1 : position,
+					(TextView) page.findViewById(R.id.txtQuestion), (TextView) page.findViewById(R.id.txtExplanation),
+					(ImageButton) page.findViewById(R.id.btTranslate), (ImageButton) page.findViewById(R.id.btSpeak),
+					(LinearLayout) page.findViewById(R.id.answersContainer), layoutParams);
+		}
+		page.findViewById(R.id.btNext).setOnClickListener(new NextClickListener(this));
+		container.addView(page);
+		return page;
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.ads.CrashReportHandler;
 import app.ads.NetUtils;
 import app.listeners.AdStatusListener;
 import app.listeners.CancelClickListener;
@@ -65,8 +66,8 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 		boolean goBack;
 		// With more than one entry on the stack, back pops and shows the popped page instead of
 		// leaving the screen.
-		if (questionAdapter.backStack.size() > 1) {
-			questionAdapter.navigateTo(questionAdapter.backStack.pop());
+		if (questionAdapter.history.size() > 1) {
+			questionAdapter.navigateTo(questionAdapter.history.pop());
 			goBack = true;
 		} else {
 			goBack = false;
@@ -86,14 +87,14 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 				df1.a(getApplicationContext(), "time_run", 1);
 			} else {
 				boolean showDialog = false;
-				// The exit dialog is shown only while exitDialogPending is true; otherwise f.a()
-				// runs.
+				// The exit dialog is shown only while exitDialogPending is true; otherwise the
+				// activity closes.
 				if (exitDialogPending) {
 					exitDialog.show();
 					showDialog = true;
 				}
 				if(!showDialog){
-					f.a();
+					super.onBackPressed();
 				}
 			}
 		}
@@ -102,8 +103,9 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, CrashReportActivity.class));
 		Intent intent = getIntent();
-		intent.getStringExtra("current_page");
+		currentPage = intent.getStringExtra("current_page");
 		questionAdapter = new ItemListAdapter(this,
 				LocalQuestionController.getInstance().dataItem, this, currentPage);
 		menuList = (ListView) findViewById(R.id.fullscreen_content);

@@ -27,8 +27,8 @@ import app.ixvivia.TestAnswerListener;
 import c.d.b.a.a.d_2;
 import c.d.b.a.a.g_2;
 import app.ads.network.df1;
-import c.d.c.j;
 
+import com.google.gson.Gson;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.android.gms.ads.AdView;
 
@@ -72,12 +72,12 @@ public class TestContentActivity extends AppCompatActivity
 	public boolean ttsReady;
 	public boolean backPressed = false;
 	/**
-	 * The first back press only warns; the second calls f.a().
+	 * The first back press only warns; the second leaves the test.
 	 */
 	@Override
 	public void onBackPressed() {
 		if (backPressed) {
-			f.a();
+			super.onBackPressed();
 		}else{
 			backPressed = true;
 			Toast.makeText(this, getResources().getString(R.string.please_press_back_agian_to_exit_test), Toast.LENGTH_LONG).show();
@@ -99,9 +99,9 @@ public class TestContentActivity extends AppCompatActivity
 		slidingPanel.setSliderFadeColor(Color.TRANSPARENT);
 		context = this;
 
-		slidingPanel.setPanelSlideListener(new SlidingPaneLayout.d_2() {
+		slidingPanel.setPanelSlideListener(new SlidingPaneLayout.SimplePanelSlideListener() {
 			@Override
-			public void a(View panel, float slideOffset) {
+			public void onPanelSlide(View panel, float slideOffset) {
 			}
 		});
 		Intent intent = getIntent();
@@ -111,14 +111,14 @@ public class TestContentActivity extends AppCompatActivity
 		// gives "Test 3". With no slash, indexOf is -1 and the whole name stays.
 		String name = displayName.substring(displayName.indexOf("/")+1);
 		titleText.setText(name);
-		pager.a(new ViewPager.i() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				currentPage = arg0;
-				// Progress is (index + 1) / pagerAdapter.a() * 100. For example, index 4 with a()
+				// Progress is (index + 1) / getCount() * 100. For example, index 4 with a count
 				// of 10 gives 50.
-				progressBar.setProgress((float) ((arg0 + 1) * 1.0 / pagerAdapter.a()) * 100.0F);
+				progressBar.setProgress((float) ((arg0 + 1) * 1.0 / pagerAdapter.getCount()) * 100.0F);
 				if(NetUtils.isNetworkAvailable(TestContentActivity.this)) {
 					// Online with startIndex 3, page 2 shows 3, page 3 leaves the text unchanged,
 					// and page 4 shows 4. Offline, every page shows index + 1.
@@ -137,12 +137,12 @@ public class TestContentActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 
 			}
 		});
@@ -157,8 +157,8 @@ public class TestContentActivity extends AppCompatActivity
 			String[] arr = dc.getData();
 			byte[] iv = new byte[16];
 			String jsonStr = b_2.a(arr[0], arr[1], iv).b(response);
-			j gson = new j();
-			TestData td = gson.a(jsonStr, TestData.class);
+			Gson gson = new Gson();
+			TestData td = gson.fromJson(jsonStr, TestData.class);
 
 			pagerAdapter = new QuizPagerAdapter(context, td, this);
 			answerReview = new ItemAnswerReview(td);
@@ -182,7 +182,7 @@ public class TestContentActivity extends AppCompatActivity
 					}
 				}else
 					pager.setCurrentItem(arg2);
-				pagerAdapter.c();
+				pagerAdapter.notifyDataSetChanged();
 				toggleSlidingPanel();
 			}
 		});
@@ -217,7 +217,7 @@ public class TestContentActivity extends AppCompatActivity
 	 * one qualifies.
 	 */
 	public void goToNextOrFinish() {
-		if (currentPage < pager.b().a() - 1) {
+		if (currentPage < pager.getAdapter().getCount() - 1) {
 			pager.setCurrentItem(currentPage + 1);
 		} else {
 			InterstitialManager manager = InterstitialManager.getInstance();
@@ -301,12 +301,12 @@ public class TestContentActivity extends AppCompatActivity
 	public void updateIndicator(int currentPage){
 		String text = "";
 
-		// Online, the total leaves out one page: with a() of 11 the text reads "n/10" online and
+		// Online, the total leaves out one page: with a count of 11 the text reads "n/10" online and
 		// "n/11" offline.
 		if(NetUtils.isNetworkAvailable(context))
-		text = String.format("%s/%s", currentPage,pagerAdapter.a()-1);
+		text = String.format("%s/%s", currentPage,pagerAdapter.getCount()-1);
 		else
-			text = String.format("%s/%s", currentPage,pagerAdapter.a());
+			text = String.format("%s/%s", currentPage,pagerAdapter.getCount());
 		indicatorText.setText(text);
 	}
 	@Override
@@ -348,7 +348,7 @@ public class TestContentActivity extends AppCompatActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		pager.a((ViewPager.i) null);
+		pager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
 		// The engine is only stopped on pause and shut down here, so speech can continue after
 		// resume.
 		if(tts!=null)
@@ -376,10 +376,10 @@ public class TestContentActivity extends AppCompatActivity
 		}
 	}
 	public final void toggleSlidingPanel(){
-		if(slidingPanel.c()){
-			slidingPanel.a();
+		if(slidingPanel.isOpen()){
+			slidingPanel.closePane();
 		}else{
-			slidingPanel.e();
+			slidingPanel.openPane();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package vt.android.glearnb2.controller;
 
 import android.content.Context;
 
-import c.d.c.j;
+import com.google.gson.Gson;
 
 import e.a.a.b_2;
 
@@ -59,8 +59,8 @@ public class LocalQuestionController {
         byte[] iv = new byte[16];
         b_2 decryptor = b_2.a(keys[0], keys[1], iv);
         data_string = decryptor.b(data_string);
-        j jsonParser = new j();
-        dataItem = jsonParser.a(data_string, DataItem.class);
+        Gson jsonParser = new Gson();
+        dataItem = jsonParser.fromJson(data_string, DataItem.class);
     }
 
     /**

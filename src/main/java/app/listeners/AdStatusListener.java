@@ -1,0 +1,21 @@
+package app.listeners;
+
+import c.d.b.a.a.b_2;
+
+import vt.android.glearnb2.activities.MainActivity;
+
+/**
+ * Once the exit dialog's ad has loaded, a back press at the top shows that dialog.
+ */
+public class AdStatusListener extends b_2 {
+    public final MainActivity activity;
+
+    public AdStatusListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.exitDialogPending = true;
+    }
+}
