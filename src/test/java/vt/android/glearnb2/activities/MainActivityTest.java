@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class MainActivityTest {
 
     static void offline() {
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** MainActivity installs the crash handler JVM-wide; it must not outlive the test. */
+    @After
+    public void dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     static ActivityController<MainActivity> start() {
