@@ -53,9 +53,9 @@ public final class OverlayAdLoader implements AdResponseLoader<OverlayAd> {
       AdResponse requestDetails,
       ResultFuture overlaySdkFuture,
       boolean shouldShowImmediately,
-      Context context) {
+      Context context) throws LoadException {
     // Any exception, including a failed component future, ends the method without launching the
-    // overlay and without reporting it.
+    // overlay and reaches the caller as a LoadException.
     try {
       // Waits on the component future; it is read again below when the overlay parcel is built.
       OverlayAdComponent overlaySdk = (OverlayAdComponent) overlaySdkFuture.get();
@@ -97,7 +97,7 @@ public final class OverlayAdLoader implements AdResponseLoader<OverlayAd> {
               overlayInfo),
           true);
     } catch (Exception e) {
-
+      throw new LoadException(e);
     }
   }
 

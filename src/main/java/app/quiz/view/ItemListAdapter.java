@@ -129,6 +129,7 @@ public class ItemListAdapter extends BaseAdapter {
 			TypedArray colors = resources.obtainTypedArray(R.array.letter_tile_colors);
 			// Tile colour is picked from the palette by the name's hash
 			color = colors.getColor(Math.abs(name.hashCode()) % colors.length(), resources.getColor(R.color.letter_tile_default_color));
+			colors.recycle();
 		}
 		frameLayout.setBackgroundColor(color);
 		holder.title.setText(((DataItem) this.items.get(position)).getDisplay());
@@ -150,7 +151,8 @@ public class ItemListAdapter extends BaseAdapter {
 		this.listener = listener2;
 		// The starting item becomes history[0], so it is never part of a built path.
 		this.history.add(currentItem2);
-		if (currentChildUrl == null) {
+		// An unknown child name opens the starting item itself.
+		if (currentChildUrl == null || currentItem2.findChild(currentChildUrl) == null) {
 			navigateTo(currentItem2);
 		} else {
 			navigateTo(currentItem2.findChild(currentChildUrl));

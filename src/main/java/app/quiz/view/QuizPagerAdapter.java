@@ -91,9 +91,9 @@ public class QuizPagerAdapter extends PagerAdapter {
 		this.questions = liveQues;
 		int notClosedQuestionCounts = liveQues.size() - 3;
 		// Picks a random index from 2 to size-3 inclusive. For example, 10 questions give
-		// nextInt(6) + 2, so 2..7. Fewer than 5 questions make the bound zero or negative, and
-		// nextInt throws.
-		this.startIndex = new Random().nextInt((notClosedQuestionCounts - 2) + 1) + 2;
+		// nextInt(6) + 2, so 2..7. Fewer than 5 questions give index 2, or the last page when
+		// there are fewer than 2.
+		this.startIndex = Math.min(liveQues.size(), new Random().nextInt(Math.max(notClosedQuestionCounts - 2, 0) + 1) + 2);
 		this.context = context2;
 		this.correctAnswered = new SparseBooleanArray();
 		this.answered = new SparseBooleanArray();

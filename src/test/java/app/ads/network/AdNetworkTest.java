@@ -164,7 +164,7 @@ public class AdNetworkTest {
     assertTrue(web.overlay);
     ResultFuture<Object> failed = new ResultFuture<>();
     failed.setException(new LoadException("x"));
-    overlays.showOverlay(web, r, failed, true, app);
+    assertThrows(LoadException.class, () -> overlays.showOverlay(web, r, failed, true, app));
     assertNull(Shadows.shadowOf(app).getNextStartedActivity());
     zzbcq view = new zzbcq();
     new SurfaceDestroyedNotifier(view).run();

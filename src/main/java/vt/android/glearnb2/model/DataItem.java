@@ -27,8 +27,8 @@ public class DataItem {
         DataItem dataItem = null;
 
         for (DataItem child : children) {
-            dataItem = child;
             if (child.getFileName().equals(filename)) {
+                dataItem = child;
                 break;
             }
         }

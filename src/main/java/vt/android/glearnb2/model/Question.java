@@ -31,10 +31,10 @@ public class Question {
 
     public boolean hasAnswer(int peroid) {
 
-        boolean result = true;
+        boolean result = false;
         String answer = getAnswer(peroid);
         if (answer != null) {
-            answer.length();
+            result = answer.length() > 0;
         }
 
         return result;
@@ -76,9 +76,9 @@ public class Question {
     }
 
     public boolean hasCategory() {
-        boolean result = true;
+        boolean result = false;
         if (category != null) {
-            category.length();
+            result = category.length() > 0;
         }
 
         return result;

@@ -81,6 +81,9 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("wortschatz", activity.currentPage);
         assertEquals("Wortschatz/Verben mit Präpositionen", title(activity, 0));
+        intent.putExtra("current_page", "lesen");
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals("Grammatik", title(activity, 0));
     }
 
     @Test

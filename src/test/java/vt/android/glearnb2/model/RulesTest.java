@@ -2,6 +2,7 @@ package vt.android.glearnb2.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ public class RulesTest {
         assertFalse(topic.isFileTest());
         assertFalse(item("a.b", test).isFileTest());
         assertEquals(test, topic.findChild("t1.json"));
+        assertNull(topic.findChild("t3.json"));
     }
 
     @Test
@@ -52,6 +54,10 @@ public class RulesTest {
         }
         assertEquals(2, min);
         assertEquals(7, max);
+        questions.subList(4, 10).clear();
+        assertEquals(2, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).startIndex);
+        questions.subList(1, 4).clear();
+        assertEquals(1, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).startIndex);
     }
 
     @Test
