@@ -152,10 +152,11 @@ public class ItemListAdapter extends BaseAdapter {
 		// The starting item becomes history[0], so it is never part of a built path.
 		this.history.add(currentItem2);
 		// An unknown child name opens the starting item itself.
-		if (currentChildUrl == null || currentItem2.findChild(currentChildUrl) == null) {
+		DataItem child = currentChildUrl == null ? null : currentItem2.findChild(currentChildUrl);
+		if (child == null) {
 			navigateTo(currentItem2);
 		} else {
-			navigateTo(currentItem2.findChild(currentChildUrl));
+			navigateTo(child);
 		}
 	}
 

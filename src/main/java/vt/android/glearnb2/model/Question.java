@@ -76,12 +76,7 @@ public class Question {
     }
 
     public boolean hasCategory() {
-        boolean result = false;
-        if (category != null) {
-            result = category.length() > 0;
-        }
-
-        return result;
+        return isCategory();
     }
 
     /**
