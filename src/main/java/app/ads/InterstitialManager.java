@@ -2,13 +2,13 @@ package app.ads;
 
 import android.content.Context;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialManager {
     public Context context;
-    public g_2 interstitial;
+    public InterstitialAd interstitial;
     public boolean loadFailed = false;
     public AdCloseListener closeListener;
     public static InterstitialManager instance;
@@ -27,20 +27,20 @@ public class InterstitialManager {
     }
     public void init(Context context) {
         this.context = context;
-        interstitial = new g_2(context);
-        interstitial.a("YOUR_AD_UNIT_ID");
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
         // After closeListener is notified, another request starts so a later finish can find an ad
         // loaded.
-        interstitial.a(new b_2() {
+        interstitial.setAdListener(new AdListener() {
         	@Override
-        	public void a() {
+        	public void onAdClosed() {
                 if(closeListener!=null){
                     closeListener.onAdClosed();
                 }
                 showAd();
             }
             @Override
-            public void a(int err) {
+            public void onAdFailedToLoad(int err) {
                 // Only the first error triggers another request. Later errors do nothing until
                 // loadFailed is cleared by the caller that shows the ad.
                 if (!loadFailed){
@@ -55,12 +55,12 @@ public class InterstitialManager {
 
     // Requests a new interstitial when none is loaded or loading and the network is available
     public final void showAd() {
-        if (interstitial != null && !interstitial.a_5.c()&&!interstitial.a_5.b()) {
+        if (interstitial != null && !interstitial.loader.isLoading()&&!interstitial.loader.isLoaded()) {
             if(NetUtils.isNetworkAvailable(context)) {
-                d_2.a_2 builderInit = new d_2.a_2();
-                builderInit.a.d.add("");
-                d_2 interstitialRequest =builderInit.a();
-                interstitial.a_5.a(interstitialRequest.a);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.data.testDevices.add("");
+                AdRequest interstitialRequest =adRequestBuilder.build();
+                interstitial.loader.loadAd(interstitialRequest.data);
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.listeners;
 
-import c.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import vt.android.glearnb2.activities.MainActivity;
 
 /**
  * Once the exit dialog's ad has loaded, a back press at the top shows that dialog.
  */
-public class AdStatusListener extends b_2 {
+public class AdStatusListener extends AdListener {
     public final MainActivity activity;
 
     public AdStatusListener(MainActivity activity) {

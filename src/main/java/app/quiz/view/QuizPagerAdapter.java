@@ -20,8 +20,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.a.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
@@ -261,9 +260,9 @@ public class QuizPagerAdapter extends PagerAdapter {
 		View page;
 		if (this.showResultPage && position == this.startIndex) {
 			page = View.inflate(this.context, R.layout.item_ad_page, null);
-			d_2.a_2 builderInit = new d_2.a_2();
-			builderInit.a.a("");
-			((AdView) page.findViewById(R.id.adViewPage)).a(builderInit.a());
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adRequestBuilder.data.addTestDevice("");
+			((AdView) page.findViewById(R.id.adViewPage)).loadAd(adRequestBuilder.build());
 		} else {
 			page = View.inflate(this.context, R.layout.item_question, null);
 			int margin = this.context.getResources().getDimensionPixelSize(R.dimen.margin_small);

@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import vt.android.gb2.R;
@@ -42,9 +41,9 @@ public class FullscreenBaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         bannerAd = (AdView) findViewById(R.id.adView);
-        d_2.a_2 builderInit = new d_2.a_2();
-        builderInit.a.a("");
-        d_2 bannerRequest = builderInit.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.data.addTestDevice("");
+        AdRequest bannerRequest = adRequestBuilder.build();
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
@@ -52,7 +51,7 @@ public class FullscreenBaseActivity extends AppCompatActivity {
                 cm.getActiveNetworkInfo().isConnectedOrConnecting();
         if(isConnected) {
             bannerAd.setVisibility(View.VISIBLE);
-            bannerAd.a(bannerRequest);
+            bannerAd.loadAd(bannerRequest);
         }else{
             bannerAd.setVisibility(View.GONE);
         }

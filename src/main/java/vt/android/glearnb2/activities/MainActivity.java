@@ -21,9 +21,9 @@ import app.listeners.RateClickListener;
 import app.quiz.view.ItemListAdapter;
 import app.ixvivia.ItemSelectListener;
 
-import c.d.b.a.a.d_2;
 import app.ads.network.df1;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import vt.android.gb2.R;
@@ -152,10 +152,10 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 		// exitAdView is loaded only while connected, and being connected clears exitDialogPending.
 		if (isConnected) {
 			exitDialogPending = false;
-			d_2.a_2 builderInit = new d_2.a_2();
-			builderInit.a.a("");
-			d_2 interstitialRequest = builderInit.a();
-			exitAdView.a(interstitialRequest);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adRequestBuilder.data.addTestDevice("");
+			AdRequest exitAdRequest = adRequestBuilder.build();
+			exitAdView.loadAd(exitAdRequest);
 		}
 	}
 

@@ -24,13 +24,13 @@ import app.quiz.view.QuizPagerAdapter;
 import app.quiz.view.ReviewAdapter;
 import app.ixvivia.TestAnswerListener;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.g_2;
 import app.ads.network.df1;
 
 import com.google.gson.Gson;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import e.a.a.b_2;
 
@@ -68,7 +68,7 @@ public class TestContentActivity extends AppCompatActivity
 	public Context context;
 	public TextToSpeech tts;
 	public AdView bottomAd;
-	public d_2 adRequest;
+	public AdRequest adRequest;
 	public boolean ttsReady;
 	public boolean backPressed = false;
 	/**
@@ -191,9 +191,9 @@ public class TestContentActivity extends AppCompatActivity
 		pager.setOffscreenPageLimit(1);
 		bottomAd = (AdView) findViewById(R.id.adViewBottom);
 
-		d_2.a_2 builderInit = new d_2.a_2();
-		builderInit.a.a("");
-		adRequest = builderInit.a();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adRequestBuilder.data.addTestDevice("");
+		adRequest = adRequestBuilder.build();
 		// Asks for the Google TTS engine by package name. ttsReady becomes true only when German
 		// is set, and stays false if init reports ERROR.
 		tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -252,9 +252,9 @@ public class TestContentActivity extends AppCompatActivity
 					startActivityForResult(resultIntent, 101);
 				}
 			};
-			g_2 interstitial = manager.interstitial;
+			InterstitialAd interstitial = manager.interstitial;
 			// The interstitial is shown only when loaded, online and the finish counter is a multiple of 3
-			if (interstitial != null && interstitial.a_5.b()
+			if (interstitial != null && interstitial.loader.isLoaded()
 					&& df1.a(manager.context, "time_show_ads") % 3 == 0
 					&& NetUtils.isNetworkAvailable(manager.context)) {
 				// The counter is reset here, and the increment below makes it 1. The next ad
@@ -265,7 +265,7 @@ public class TestContentActivity extends AppCompatActivity
 				manager.loadFailed = false;
 				// Results open only when InterstitialManager calls onAdClosed.
 				manager.closeListener = closeListener;
-				manager.interstitial.a_5.d();
+				manager.interstitial.loader.show();
 			} else {
 				// Without a qualifying ad, a new request starts and results open at once.
 				manager.showAd();
@@ -369,7 +369,7 @@ public class TestContentActivity extends AppCompatActivity
 		// The banner loads on each resume only when NetUtils reports online, and that check also
 		// looks at "ads_remove".
 		if (NetUtils.isNetworkAvailable(context)) {
-			bottomAd.a(adRequest);
+			bottomAd.loadAd(adRequest);
 			bottomAd.setVisibility(View.VISIBLE);
 		} else {
 			bottomAd.setVisibility(View.GONE);

@@ -11,9 +11,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -36,7 +35,7 @@ public class TestResultActivity extends AppCompatActivity {
     public String questionPath;
     public String displayName;
     public AdView mAdView;
-    public d_2 adRequest;
+    public AdRequest adRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,9 +49,9 @@ public class TestResultActivity extends AppCompatActivity {
         ArcProgress arcProgress = (ArcProgress) findViewById(R.id.arc_progress);
         // ads
         mAdView = (AdView) findViewById(R.id.adViewTop);
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.d.add("");
-        adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.data.testDevices.add("");
+        adRequest = adRequestBuilder.build();
 
         final SimpleRatingBar ratingBar = (SimpleRatingBar) findViewById(R.id.myRatingBar);
 
@@ -161,7 +160,7 @@ public class TestResultActivity extends AppCompatActivity {
         // Every resume loads again with the request built in onCreate.
         if (NetUtils.isNetworkAvailable(this)) {
             mAdView.setVisibility(View.VISIBLE);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.GONE);
         }

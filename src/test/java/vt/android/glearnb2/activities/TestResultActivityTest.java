@@ -68,17 +68,17 @@ public class TestResultActivityTest {
     @Test
     public void interstitialShowsAtEveryThirdFinishAndRetriesOneFailedLoad() {
         InterstitialManager manager = InterstitialManager.getInstance();
-        assertTrue(manager.interstitial.a_5.b());
+        assertTrue(manager.interstitial.loader.isLoaded());
         int[] shown = new int[4];
         for (int i = 0; i < 4; i++) {
             manager.closeListener = null;
             assertNotNull(finish(open().get()));
             shown[i] = manager.closeListener == null ? 0 : 1;
-            assertTrue(manager.interstitial.a_5.b());
+            assertTrue(manager.interstitial.loader.isLoaded());
         }
         assertEquals("[1, 0, 0, 1]", java.util.Arrays.toString(shown));
         assertEquals(1, df1.a(app(), "time_show_ads"));
-        manager.interstitial.listener.a(3);
+        manager.interstitial.listener.onAdFailedToLoad(3);
         assertTrue(manager.loadFailed);
         df1.a(app(), "time_show_ads", 3);
         finish(open().get());

@@ -7,11 +7,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-
 public class AdView extends TextView {
-    private b_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         this(context, null);
@@ -22,12 +19,12 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Load: shows the placeholder and reports it loaded. */
-    public void a(d_2 request) {
+    /** Shows the placeholder and reports it loaded. */
+    public void loadAd(AdRequest request) {
         setText("Ad");
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.GRAY);

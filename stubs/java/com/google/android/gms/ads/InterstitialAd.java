@@ -1,49 +1,49 @@
 // Stand-in for the ads SDK's interstitial ad; loads at once and closes as soon as shown.
-package c.d.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class g_2 {
-    public final Loader a_5 = new Loader();
+public class InterstitialAd {
+    public final Loader loader = new Loader();
     /** The SDK reports load results here; a run can report a failed load through it. */
-    public b_2 listener;
+    public AdListener listener;
 
-    public g_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Ad unit id; not used here. */
-    public void a(String adUnitId) {
+    /** Not used here. */
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public class Loader {
         private boolean loaded;
 
-        /** Load: the ad is ready at once. */
-        public void a(d_2.Data request) {
+        /** The ad is ready at once. */
+        public void loadAd(AdRequest.Data request) {
             loaded = true;
             if (listener != null) {
                 listener.onAdLoaded();
             }
         }
 
-        public boolean b() {
+        public boolean isLoaded() {
             return loaded;
         }
 
         /** Loading never lasts, so this is always false. */
-        public boolean c() {
+        public boolean isLoading() {
             return false;
         }
 
-        /** Show: the ad closes at once. */
-        public void d() {
+        /** The ad closes at once. */
+        public void show() {
             loaded = false;
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         }
     }
