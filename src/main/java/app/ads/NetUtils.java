@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 public class NetUtils {
     public static boolean isNetworkAvailable(Context mActivity) {
@@ -16,7 +16,7 @@ public class NetUtils {
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         // Also reports false when the "ads_remove" value is 2, so every ad request gated by this
         // check stops then.
-        return netInfo != null && netInfo.isConnectedOrConnecting()&& df1.a(mActivity, "ads_remove")!=2;
+        return netInfo != null && netInfo.isConnectedOrConnecting()&& PrefUtils.getInt(mActivity, "ads_remove")!=2;
     }
 
     public static void openUrl(Context context, String url) {

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 import vt.android.glearnb2.activities.MainActivity;
 
@@ -21,7 +21,7 @@ public class PolicyAcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        df1.a(activity.getApplicationContext(), "show_policy", 2);
+        PrefUtils.putInt(activity.getApplicationContext(), "show_policy", 2);
         dialog.dismiss();
     }
 }

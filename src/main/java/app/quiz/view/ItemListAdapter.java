@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.ixvivia.ItemSelectListener;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,13 +102,13 @@ public class ItemListAdapter extends BaseAdapter {
 			}
 		};
 		convertView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.bounce));
-		String score = df1.b(this.context, buildFilePath() + item.getFileName());
+		String score = PrefUtils.getString(this.context, buildFilePath() + item.getFileName());
 		// A score is shown only for test files that have a stored value and a score view.
 		if (!(!item.isFileTest() || score == null || holder.scoreView == null)) {
 			holder.scoreView.setVisibility(View.VISIBLE);
 			// The time key is the score key with "time_test" appended, for example
 			// "A/B/t1time_test".
-			String testTime = df1.b(this.context, buildFilePath() + item.getFileName() + "time_test");
+			String testTime = PrefUtils.getString(this.context, buildFilePath() + item.getFileName() + "time_test");
 			if (testTime != null) {
 				score = String.format("Score: %s\n%s", new Object[]{score, testTime});
 			} else {

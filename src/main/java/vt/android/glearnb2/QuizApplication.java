@@ -3,7 +3,7 @@ package vt.android.glearnb2;
 import android.app.Application;
 
 import app.ads.InterstitialManager;
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 import vt.android.glearnb2.controller.LocalQuestionController;
 
@@ -18,6 +18,6 @@ public class QuizApplication extends Application {
         System.loadLibrary("native-lib");
         LocalQuestionController.getInstance().loadData(this);
         InterstitialManager.getInstance().init(this);
-        df1.a(this, "time_run", df1.a(this, "time_run") + 1);
+        PrefUtils.putInt(this, "time_run", PrefUtils.getInt(this, "time_run") + 1);
     }
 }

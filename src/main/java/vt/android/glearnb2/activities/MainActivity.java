@@ -21,7 +21,7 @@ import app.listeners.RateClickListener;
 import app.quiz.view.ItemListAdapter;
 import app.ixvivia.ItemSelectListener;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -76,15 +76,15 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 			// The more-apps dialog appears when "time_run" is a multiple of 3 unless "dont_show"
 			// is 1, and always when it is a multiple of 10. For example, 30 shows it even after
 			// opting out, while 9 does not.
-			if ((df1.a(getApplicationContext(), "time_run")
-					% 3 == 0 && df1.a(getApplicationContext(), "dont_show") != 1)
-					|| df1
-					.a(getApplicationContext(), "time_run") % 10 == 0) {
+			if ((PrefUtils.getInt(getApplicationContext(), "time_run")
+					% 3 == 0 && PrefUtils.getInt(getApplicationContext(), "dont_show") != 1)
+					|| PrefUtils
+					.getInt(getApplicationContext(), "time_run") % 10 == 0) {
 				moreAppDialog = new Dialog(this, android.R.style.Theme_Holo_Dialog);
 				moreAppDialog.setContentView(R.layout.more_app);
 				moreAppDialog.setTitle("May Be You Like");
 				moreAppDialog.show();
-				df1.a(getApplicationContext(), "time_run", 1);
+				PrefUtils.putInt(getApplicationContext(), "time_run", 1);
 			} else {
 				boolean showDialog = false;
 				// The exit dialog is shown only while exitDialogPending is true; otherwise the
@@ -135,7 +135,7 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 		// dialog itself.
 		dialog.setCancelable(false);
 		// Checked on every create, so the dialog returns each launch until the value is 2.
-		int showPolicy = df1.a(getApplicationContext(), "show_policy");
+		int showPolicy = PrefUtils.getInt(getApplicationContext(), "show_policy");
 		if(showPolicy!=2)
 			dialog.show();
 	}
@@ -182,7 +182,7 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 	 * the multiple-of-10 rule still opens the dialog.
 	 */
 	public void onDismissDialog(View v) {
-		df1.a(getApplicationContext(), "dont_show", 1);
+		PrefUtils.putInt(getApplicationContext(), "dont_show", 1);
 		dismissMoreDialog();
 	}
 

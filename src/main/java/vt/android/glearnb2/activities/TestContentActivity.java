@@ -24,7 +24,7 @@ import app.quiz.view.QuizPagerAdapter;
 import app.quiz.view.ReviewAdapter;
 import app.ixvivia.TestAnswerListener;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 
 import com.google.gson.Gson;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -255,12 +255,12 @@ public class TestContentActivity extends AppCompatActivity
 			InterstitialAd interstitial = manager.interstitial;
 			// The interstitial is shown only when loaded, online and the finish counter is a multiple of 3
 			if (interstitial != null && interstitial.loader.isLoaded()
-					&& df1.a(manager.context, "time_show_ads") % 3 == 0
+					&& PrefUtils.getInt(manager.context, "time_show_ads") % 3 == 0
 					&& NetUtils.isNetworkAvailable(manager.context)) {
 				// The counter is reset here, and the increment below makes it 1. The next ad
 				// therefore needs the counter to climb back to 3, which is the third finish after
 				// this one at the earliest.
-				df1.a(manager.context, "time_show_ads", 0);
+				PrefUtils.putInt(manager.context, "time_show_ads", 0);
 				// Clearing loadFailed re-arms the single retry in InterstitialManager.
 				manager.loadFailed = false;
 				// Results open only when InterstitialManager calls onAdClosed.
@@ -273,8 +273,8 @@ public class TestContentActivity extends AppCompatActivity
 			}
 			// Runs on both branches, so every finish advances the counter; a count of 3 with no
 			// loaded ad moves on to 4, and the next chance is 6.
-			int showCount = df1.a(manager.context, "time_show_ads");
-			df1.a(manager.context, "time_show_ads", showCount + 1);
+			int showCount = PrefUtils.getInt(manager.context, "time_show_ads");
+			PrefUtils.putInt(manager.context, "time_show_ads", showCount + 1);
 		}
 	}
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 import vt.android.gb2.R;
 import vt.android.glearnb2.controller.LocalQuestionController;
 
@@ -68,7 +68,7 @@ public class MainActivityTest {
     @Test
     public void startLoadsTheTreeAndListsTheTopics() {
         MainActivity activity = start().get();
-        assertEquals(1, df1.a(app(), "time_run"));
+        assertEquals(1, PrefUtils.getInt(app(), "time_run"));
         assertEquals(2, LocalQuestionController.getInstance().dataItem.getChildren().size());
         assertEquals(activity.questionAdapter, activity.menuList.getAdapter());
         assertEquals("Grammatik", title(activity, 0));
@@ -98,7 +98,7 @@ public class MainActivityTest {
         dialog = ShadowDialog.getLatestDialog();
         ((Button) dialog.findViewById(R.id.btContinue)).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(2, df1.a(app(), "show_policy"));
+        assertEquals(2, PrefUtils.getInt(app(), "show_policy"));
         ShadowDialog.reset();
         start();
         assertNull(ShadowDialog.getLatestDialog());
@@ -134,24 +134,24 @@ public class MainActivityTest {
     @Test
     public void leavingShowsMoreAppsByTimeRunAndOptOut() {
         MainActivity activity = start().get();
-        df1.a(app(), "time_run", 3);
+        PrefUtils.putInt(app(), "time_run", 3);
         activity.onBackPressed();
         assertTrue(activity.moreAppDialog.isShowing());
-        assertEquals(1, df1.a(app(), "time_run"));
+        assertEquals(1, PrefUtils.getInt(app(), "time_run"));
         button(activity.moreAppDialog, R.string.german_app).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.appone",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(activity.moreAppDialog);
 
-        df1.a(app(), "time_run", 6);
+        PrefUtils.putInt(app(), "time_run", 6);
         activity.onBackPressed();
         button(activity.moreAppDialog, R.string.dont_show_again).performClick();
-        assertEquals(1, df1.a(app(), "dont_show"));
-        df1.a(app(), "time_run", 9);
+        assertEquals(1, PrefUtils.getInt(app(), "dont_show"));
+        PrefUtils.putInt(app(), "time_run", 9);
         activity.onBackPressed();
         assertNull(activity.moreAppDialog);
         assertTrue(activity.exitDialog.isShowing());
-        df1.a(app(), "time_run", 10);
+        PrefUtils.putInt(app(), "time_run", 10);
         activity.onBackPressed();
         assertTrue(activity.moreAppDialog.isShowing());
     }

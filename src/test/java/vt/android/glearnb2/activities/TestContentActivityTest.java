@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 import vt.android.gb2.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class TestContentActivityTest {
     @Test
     public void bannerHidesOfflineAndWithAdsRemoved() {
         assertEquals(View.VISIBLE, open().get().bottomAd.getVisibility());
-        df1.a(app(), "ads_remove", 2);
+        PrefUtils.putInt(app(), "ads_remove", 2);
         TestContentActivity activity = open().get();
         assertEquals(View.GONE, activity.bottomAd.getVisibility());
         assertEquals(5, activity.pagerAdapter.getCount());

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.InterstitialManager;
-import app.ads.network.df1;
+import app.ads.network.PrefUtils;
 import vt.android.gb2.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,19 +77,19 @@ public class TestResultActivityTest {
             assertTrue(manager.interstitial.loader.isLoaded());
         }
         assertEquals("[1, 0, 0, 1]", java.util.Arrays.toString(shown));
-        assertEquals(1, df1.a(app(), "time_show_ads"));
+        assertEquals(1, PrefUtils.getInt(app(), "time_show_ads"));
         manager.interstitial.listener.onAdFailedToLoad(3);
         assertTrue(manager.loadFailed);
-        df1.a(app(), "time_show_ads", 3);
+        PrefUtils.putInt(app(), "time_show_ads", 3);
         finish(open().get());
         assertFalse(manager.loadFailed);
 
         MainActivityTest.offline();
         manager.closeListener = null;
-        df1.a(app(), "time_show_ads", 3);
+        PrefUtils.putInt(app(), "time_show_ads", 3);
         assertNotNull(finish(open().get()));
         assertNull(manager.closeListener);
-        assertEquals(4, df1.a(app(), "time_show_ads"));
+        assertEquals(4, PrefUtils.getInt(app(), "time_show_ads"));
     }
 
     @Test
@@ -99,8 +99,8 @@ public class TestResultActivityTest {
         TestResultActivity activity = results(intent);
         assertEquals(20, ((ArcProgress) activity.findViewById(R.id.arc_progress)).getProgress());
         assertEquals(1f, ((SimpleRatingBar) activity.findViewById(R.id.myRatingBar)).getRating(), 1e-3);
-        assertEquals("1/5", df1.b(app(), TestContentActivityTest.PATH));
-        assertNotNull(df1.b(app(), TestContentActivityTest.PATH + "time_test"));
+        assertEquals("1/5", PrefUtils.getString(app(), TestContentActivityTest.PATH));
+        assertNotNull(PrefUtils.getString(app(), TestContentActivityTest.PATH + "time_test"));
         activity.btReview.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -129,7 +129,7 @@ public class TestResultActivityTest {
     public void bannerHidesWhenAdsAreRemoved() {
         Intent intent = new Intent(app(), TestResultActivity.class).putExtra("question_path", "p");
         assertEquals(View.VISIBLE, results(intent).mAdView.getVisibility());
-        df1.a(app(), "ads_remove", 2);
+        PrefUtils.putInt(app(), "ads_remove", 2);
         assertEquals(View.GONE, results(intent).mAdView.getVisibility());
     }
 }

@@ -6,18 +6,18 @@ import android.preference.PreferenceManager;
 /**
  * Ints and strings kept in the default shared preferences, where TestResultActivity saves scores.
  */
-public class df1 {
+public class PrefUtils {
     /** The int under key, 0 when absent. */
-    public static int a(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
     }
 
-    public static void a(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).commit();
     }
 
     /** The string under key, null when absent. */
-    public static String b(Context context, String key) {
+    public static String getString(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 }
