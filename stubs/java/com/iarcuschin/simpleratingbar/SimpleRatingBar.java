@@ -34,17 +34,17 @@ public class SimpleRatingBar extends View {
     }
 
     /** Animation builder for this bar. */
-    public c_2 a() {
-        return new c_2(this);
+    public AnimationBuilder getAnimationBuilder() {
+        return new AnimationBuilder(this);
     }
 
     /** Animates the rating from 0 to the builder's target. */
-    public void a(c_2 builder) {
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, builder.d);
-        animator.setDuration(builder.b);
-        animator.setInterpolator(builder.c);
-        animator.setRepeatCount(builder.e);
-        animator.setRepeatMode(builder.f);
+    public void animateRating(AnimationBuilder builder) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, builder.ratingTarget);
+        animator.setDuration(builder.duration);
+        animator.setInterpolator(builder.interpolator);
+        animator.setRepeatCount(builder.repeatCount);
+        animator.setRepeatMode(builder.repeatMode);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -88,17 +88,17 @@ public class SimpleRatingBar extends View {
         }
     }
 
-    /** Animation builder: bar, duration ms, interpolator, target rating, repeat count, repeat mode. */
-    public static class c_2 {
-        public SimpleRatingBar a;
-        public long b;
-        public Interpolator c;
-        public float d;
-        public int e;
-        public int f;
+    /** Animation builder: its bar, duration in ms, interpolator, target rating, repeat count and mode. */
+    public static class AnimationBuilder {
+        public SimpleRatingBar ratingBar;
+        public long duration;
+        public Interpolator interpolator;
+        public float ratingTarget;
+        public int repeatCount;
+        public int repeatMode;
 
-        c_2(SimpleRatingBar bar) {
-            a = bar;
+        AnimationBuilder(SimpleRatingBar bar) {
+            ratingBar = bar;
         }
     }
 }

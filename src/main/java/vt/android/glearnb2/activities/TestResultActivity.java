@@ -62,13 +62,13 @@ public class TestResultActivity extends AppCompatActivity {
         arcProgress.setProgress(Math.round(com * 100));
 
         // animate the rating bar up to the score on a five-star scale
-        SimpleRatingBar.c_2 animationBuilder = ratingBar.a();
-        animationBuilder.d = com * 5.0F;
-        animationBuilder.b = 1000L;
-        animationBuilder.e = 0;
-        animationBuilder.f = -1;
-        animationBuilder.c = new BounceInterpolator();
-        animationBuilder.a.a(animationBuilder);
+        SimpleRatingBar.AnimationBuilder animationBuilder = ratingBar.getAnimationBuilder();
+        animationBuilder.ratingTarget = com * 5.0F;
+        animationBuilder.duration = 1000L;
+        animationBuilder.repeatCount = 0;
+        animationBuilder.repeatMode = -1;
+        animationBuilder.interpolator = new BounceInterpolator();
+        animationBuilder.ratingBar.animateRating(animationBuilder);
 
         btRetest = (Button) findViewById(R.id.btRetest);
         btReview = (Button) findViewById(R.id.btReview);
