@@ -37,7 +37,7 @@ public class InterstitialManager {
                 if(closeListener!=null){
                     closeListener.onAdClosed();
                 }
-                showAd();
+                loadAd();
             }
             @Override
             public void onAdFailedToLoad(int err) {
@@ -45,16 +45,16 @@ public class InterstitialManager {
                 // loadFailed is cleared by the caller that shows the ad.
                 if (!loadFailed){
                     loadFailed = true;
-                    showAd();
+                    loadAd();
                 }
             }
         });
         // The first request starts right after setup.
-        showAd();
+        loadAd();
     }
 
     // Requests a new interstitial when none is loaded or loading and the network is available
-    public final void showAd() {
+    public final void loadAd() {
         if (interstitial != null && !interstitial.loader.isLoading()&&!interstitial.loader.isLoaded()) {
             if(NetUtils.isNetworkAvailable(context)) {
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();

@@ -32,15 +32,15 @@ import vt.android.glearnb2.model.Question;
 import vt.android.glearnb2.model.TestData;
 
 /**
- * Pager of quiz questions, one page per question, plus an optional ad page at startIndex; the
+ * Pager of quiz questions, one page per question, plus an optional ad page at adPageIndex; the
  * pages after it hold the question before them. Answer state is kept per question so that rebuilt
  * pages show earlier choices again.
  */
 public class QuizPagerAdapter extends PagerAdapter {
 	public Context context;
 
-	// When true, one extra page, the ad page, stands at startIndex
-	public boolean showResultPage = true;
+	// When true, one extra page, the ad page, stands at adPageIndex
+	public boolean showAdPage = true;
 
 	public SparseBooleanArray answered;
 
@@ -48,7 +48,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 	public SparseBooleanArray correctAnswered;
 	public TestAnswerListener listener;
 	public SparseIntArray chosenAnswers;
-	public int startIndex;
+	public int adPageIndex;
 
 	/**
 	 * Sends the text to the Google Translate process-text activity. If it is not installed, the
@@ -92,7 +92,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 		// Picks a random index from 2 to size-3 inclusive. For example, 10 questions give
 		// nextInt(6) + 2, so 2..7. Fewer than 5 questions give index 2, or the last page when
 		// there are fewer than 2.
-		this.startIndex = Math.min(liveQues.size(), new Random().nextInt(Math.max(notClosedQuestionCounts - 2, 0) + 1) + 2);
+		this.adPageIndex = Math.min(liveQues.size(), new Random().nextInt(Math.max(notClosedQuestionCounts - 2, 0) + 1) + 2);
 		this.context = context2;
 		this.correctAnswered = new SparseBooleanArray();
 		this.answered = new SparseBooleanArray();
@@ -100,7 +100,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 		this.listener = listener2;
 		// Replaces the field's default: the ad page exists only if the network was available
 		// when the adapter was built.
-		this.showResultPage = NetUtils.isNetworkAvailable(context2);
+		this.showAdPage = NetUtils.isNetworkAvailable(context2);
 	}
 
 	// POSITION_NONE: pages are always recreated on notifyDataSetChanged
@@ -117,7 +117,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 		}
 		else {
 			// The ad page counts as one extra page. For example, 20 questions give 21 pages.
-			count = (this.showResultPage ? 1 : 0) + this.questions.size();
+			count = (this.showAdPage ? 1 : 0) + this.questions.size();
 		}
 		return count;
 	}
@@ -252,13 +252,13 @@ public class QuizPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * While showResultPage is on, the page at startIndex is the ad page and each later page holds
+	 * While showAdPage is on, the page at adPageIndex is the ad page and each later page holds
 	 * the question before it.
 	 */
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page;
-		if (this.showResultPage && position == this.startIndex) {
+		if (this.showAdPage && position == this.adPageIndex) {
 			page = View.inflate(this.context, R.layout.item_ad_page, null);
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 			adRequestBuilder.data.addTestDevice("");
@@ -268,7 +268,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 			int margin = this.context.getResources().getDimensionPixelSize(R.dimen.margin_small);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(0, margin, 0, margin);
-			bindQuestion(this.showResultPage && position > this.startIndex ? position - 1 : position,
+			bindQuestion(this.showAdPage && position > this.adPageIndex ? position - 1 : position,
 					(TextView) page.findViewById(R.id.txtQuestion), (TextView) page.findViewById(R.id.txtExplanation),
 					(ImageButton) page.findViewById(R.id.btTranslate), (ImageButton) page.findViewById(R.id.btSpeak),
 					(LinearLayout) page.findViewById(R.id.answersContainer), layoutParams);

@@ -120,11 +120,11 @@ public class TestContentActivity extends AppCompatActivity
 				// of 10 gives 50.
 				progressBar.setProgress((float) ((arg0 + 1) * 1.0 / pagerAdapter.getCount()) * 100.0F);
 				if(NetUtils.isNetworkAvailable(TestContentActivity.this)) {
-					// Online with startIndex 3, page 2 shows 3, page 3 leaves the text unchanged,
+					// Online with adPageIndex 3, page 2 shows 3, page 3 leaves the text unchanged,
 					// and page 4 shows 4. Offline, every page shows index + 1.
-					if (currentPage < pagerAdapter.startIndex) {
+					if (currentPage < pagerAdapter.adPageIndex) {
 						updateIndicator(currentPage+1);
-					} else if (currentPage>pagerAdapter.startIndex){
+					} else if (currentPage>pagerAdapter.adPageIndex){
 						updateIndicator(currentPage);
 					}
 				}else{
@@ -172,10 +172,10 @@ public class TestContentActivity extends AppCompatActivity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3) {
-				// Online, rows at or past startIndex open the following page; for example, row 3
-				// with startIndex 3 opens page 4. Offline, rows map one to one.
+				// Online, rows at or past adPageIndex open the following page; for example, row 3
+				// with adPageIndex 3 opens page 4. Offline, rows map one to one.
 				if(NetUtils.isNetworkAvailable(context)) {
-					if (arg2 >= pagerAdapter.startIndex) {
+					if (arg2 >= pagerAdapter.adPageIndex) {
 						pager.setCurrentItem(arg2 + 1);
 					} else {
 						pager.setCurrentItem(arg2);
@@ -268,7 +268,7 @@ public class TestContentActivity extends AppCompatActivity
 				manager.interstitial.loader.show();
 			} else {
 				// Without a qualifying ad, a new request starts and results open at once.
-				manager.showAd();
+				manager.loadAd();
 				closeListener.onAdClosed();
 			}
 			// Runs on both branches, so every finish advances the counter; a count of 3 with no

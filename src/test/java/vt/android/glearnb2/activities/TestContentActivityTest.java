@@ -73,7 +73,7 @@ public class TestContentActivityTest {
     public void leafOpensTitledTestWithAnAdPageAtStartIndexWhileOnline() {
         TestContentActivity activity = open().get();
         assertEquals("Konnektoren", activity.titleText.getText().toString());
-        int start = activity.pagerAdapter.startIndex;
+        int start = activity.pagerAdapter.adPageIndex;
         assertEquals(2, start);
         assertEquals(6, activity.pagerAdapter.getCount());
         assertNotNull(page(activity, start).findViewById(R.id.adViewPage));

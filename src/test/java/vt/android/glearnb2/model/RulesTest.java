@@ -48,16 +48,16 @@ public class RulesTest {
         }
         int min = 99, max = -1;
         for (int i = 0; i < 300; i++) {
-            int start = new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).startIndex;
+            int start = new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).adPageIndex;
             min = Math.min(min, start);
             max = Math.max(max, start);
         }
         assertEquals(2, min);
         assertEquals(7, max);
         questions.subList(4, 10).clear();
-        assertEquals(2, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).startIndex);
+        assertEquals(2, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).adPageIndex);
         questions.subList(1, 4).clear();
-        assertEquals(1, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).startIndex);
+        assertEquals(1, new QuizPagerAdapter(RuntimeEnvironment.getApplication(), questions, null).adPageIndex);
     }
 
     @Test
