@@ -9,14 +9,14 @@ import android.net.Uri;
 import app.ads.network.PrefUtils;
 
 public class NetUtils {
-    public static boolean isNetworkAvailable(Context mActivity) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm =
-                (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         // Also reports false when the "ads_remove" value is 2, so every ad request gated by this
         // check stops then.
-        return netInfo != null && netInfo.isConnectedOrConnecting()&& PrefUtils.getInt(mActivity, "ads_remove")!=2;
+        return netInfo != null && netInfo.isConnectedOrConnecting()&& PrefUtils.getInt(context, "ads_remove")!=2;
     }
 
     public static void openUrl(Context context, String url) {

@@ -10,5 +10,5 @@ public interface TestAnswerListener {
 
 	void onNextRequested();
 
-	void speakQuestion(Question qs);
+	void speakQuestion(Question question);
 }

@@ -141,20 +141,20 @@ public class ItemListAdapter extends BaseAdapter {
 		return (DataItem) this.items.get(position);
 	}
 
-	public DataItem getDataItem(int Pos) {
-		return (DataItem) this.items.get(Pos);
+	public DataItem getDataItem(int position) {
+		return (DataItem) this.items.get(position);
 	}
 
-	public ItemListAdapter(Context context2, DataItem currentItem2, ItemSelectListener listener2, String currentChildUrl) {
-		this.context = context2;
+	public ItemListAdapter(Context context, DataItem currentItem, ItemSelectListener listener, String currentChildName) {
+		this.context = context;
 		this.history = new Stack();
-		this.listener = listener2;
+		this.listener = listener;
 		// The starting item becomes history[0], so it is never part of a built path.
-		this.history.add(currentItem2);
+		this.history.add(currentItem);
 		// An unknown child name opens the starting item itself.
-		DataItem child = currentChildUrl == null ? null : currentItem2.findChild(currentChildUrl);
+		DataItem child = currentChildName == null ? null : currentItem.findChild(currentChildName);
 		if (child == null) {
-			navigateTo(currentItem2);
+			navigateTo(currentItem);
 		} else {
 			navigateTo(child);
 		}

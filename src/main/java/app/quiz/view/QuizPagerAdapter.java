@@ -86,21 +86,21 @@ public class QuizPagerAdapter extends PagerAdapter {
 		}
 	}
 
-	public QuizPagerAdapter(Context context2, TestData liveQues, TestAnswerListener listener2) {
-		this.questions = liveQues;
-		int notClosedQuestionCounts = liveQues.size() - 3;
+	public QuizPagerAdapter(Context context, TestData questions, TestAnswerListener listener) {
+		this.questions = questions;
+		int notClosedQuestionCounts = questions.size() - 3;
 		// Picks a random index from 2 to size-3 inclusive. For example, 10 questions give
 		// nextInt(6) + 2, so 2..7. Fewer than 5 questions give index 2, or the last page when
 		// there are fewer than 2.
-		this.adPageIndex = Math.min(liveQues.size(), new Random().nextInt(Math.max(notClosedQuestionCounts - 2, 0) + 1) + 2);
-		this.context = context2;
+		this.adPageIndex = Math.min(questions.size(), new Random().nextInt(Math.max(notClosedQuestionCounts - 2, 0) + 1) + 2);
+		this.context = context;
 		this.correctAnswered = new SparseBooleanArray();
 		this.answered = new SparseBooleanArray();
 		this.chosenAnswers = new SparseIntArray();
-		this.listener = listener2;
+		this.listener = listener;
 		// Replaces the field's default: the ad page exists only if the network was available
 		// when the adapter was built.
-		this.showAdPage = NetUtils.isNetworkAvailable(context2);
+		this.showAdPage = NetUtils.isNetworkAvailable(context);
 	}
 
 	// POSITION_NONE: pages are always recreated on notifyDataSetChanged
@@ -147,19 +147,19 @@ public class QuizPagerAdapter extends PagerAdapter {
 	 * answer index are the same, and the click handler relies on this to find the correct answer
 	 * with getChildAt.
 	 */
-	public final void bindQuestion(final int position, TextView questionContainer, final TextView explanation, ImageButton fBdict, ImageButton gBtts, final LinearLayout answersContainer, LinearLayout.LayoutParams layoutParams) {
+	public final void bindQuestion(final int position, TextView questionContainer, final TextView explanation, ImageButton translateButton, ImageButton speakButton, final LinearLayout answersContainer, LinearLayout.LayoutParams layoutParams) {
 		final float fontScale = this.context.getResources().getDisplayMetrics().scaledDensity;
 		final int padding = (int) (this.context.getResources().getDimension(R.dimen.margin_small) / fontScale);
 		final Question question = this.questions.get(position);
 		questionContainer.setText(question.getQuestion());
 		explanation.setText(question.getExplanation());
 		explanation.setVisibility(View.GONE);
-		fBdict.setOnClickListener(new View.OnClickListener() {
+		translateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				QuizPagerAdapter.this.translateSelection(question.toString());
 			}
 		});
-		gBtts.setOnClickListener(new View.OnClickListener() {
+		speakButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				QuizPagerAdapter.this.listener.speakQuestion(question);
 			}
@@ -184,9 +184,8 @@ public class QuizPagerAdapter extends PagerAdapter {
 			answerView.setTextColor(this.context.getResources().getColor(R.color.color_answer));
 			answerView.setText(question.getAnswer(i));
 			answerView.setId(i);
-			// Final copies so the anonymous click listener can capture them.
+			// A final copy so the anonymous click listener can capture it.
 			final int answerIndex = i;
-			final Question question2 = question;
 			answerView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {
 					boolean answeredCorrectly;
@@ -197,7 +196,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 					// Clears marks from an earlier choice, so only the latest answer is
 					// highlighted.
 					QuizPagerAdapter.this.resetAnswerViews(answersContainer);
-					if (answerIndex == question2.getCorrectAnswer()) {
+					if (answerIndex == question.getCorrectAnswer()) {
 						answeredCorrectly = true;
 					}
 					else {
@@ -210,7 +209,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 						answerView.setPaintFlags(answerView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						// Null when the correct index has no child; then only the wrong choice is
 						// marked.
-						TextView correctAnswerView = (TextView) answersContainer.getChildAt(question2.getCorrectAnswer());
+						TextView correctAnswerView = (TextView) answersContainer.getChildAt(question.getCorrectAnswer());
 						if (correctAnswerView != null) {
 							correctAnswerView.setBackground(QuizPagerAdapter.this.context.getResources().getDrawable(R.drawable.ic_correct_custom));
 							correctAnswerView.setTextColor(QuizPagerAdapter.this.context.getResources().getColor(R.color.correct_color));

@@ -58,8 +58,8 @@ public class ReviewAdapter extends BaseAdapter {
 		return v;
 	}
 
-	public ReviewAdapter(Context context2, ItemAnswerReview itemAnswerReview) {
-		this.context = context2;
+	public ReviewAdapter(Context context, ItemAnswerReview itemAnswerReview) {
+		this.context = context;
 		this.answers = itemAnswerReview;
 	}
 

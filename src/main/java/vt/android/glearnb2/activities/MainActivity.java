@@ -168,12 +168,12 @@ public class MainActivity extends FullscreenBaseActivity implements ItemSelectLi
 	}
 
 	@Override
-	public void onItemClicked(DataItem cnn) {
+	public void onItemClicked(DataItem item) {
 
 	}
 
 	@Override
-	public void onItemFocused(DataItem cnn) {
+	public void onItemFocused(DataItem item) {
 
 	}
 

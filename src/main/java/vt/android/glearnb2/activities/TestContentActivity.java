@@ -114,11 +114,11 @@ public class TestContentActivity extends AppCompatActivity
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				currentPage = arg0;
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				currentPage = position;
 				// Progress is (index + 1) / getCount() * 100. For example, index 4 with a count
 				// of 10 gives 50.
-				progressBar.setProgress((float) ((arg0 + 1) * 1.0 / pagerAdapter.getCount()) * 100.0F);
+				progressBar.setProgress((float) ((position + 1) * 1.0 / pagerAdapter.getCount()) * 100.0F);
 				if(NetUtils.isNetworkAvailable(TestContentActivity.this)) {
 					// Online with adPageIndex 3, page 2 shows 3, page 3 leaves the text unchanged,
 					// and page 4 shows 4. Offline, every page shows index + 1.
@@ -137,12 +137,12 @@ public class TestContentActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -150,18 +150,18 @@ public class TestContentActivity extends AppCompatActivity
 		try {
 			if (er != null)
 				throw er;
-			LocalQuestionController dc = LocalQuestionController.getInstance();
-			String response = dc.readAsset(context, questionPath);
+			LocalQuestionController controller = LocalQuestionController.getInstance();
+			String response = controller.readAsset(context, questionPath);
 			// The asset text becomes JSON through b_2 using the two values from getData(); only
 			// then is it parsed into TestData.
-			String[] arr = dc.getData();
+			String[] keys = controller.getData();
 			byte[] iv = new byte[16];
-			String jsonStr = b_2.a(arr[0], arr[1], iv).b(response);
+			String jsonStr = b_2.a(keys[0], keys[1], iv).b(response);
 			Gson gson = new Gson();
-			TestData td = gson.fromJson(jsonStr, TestData.class);
+			TestData testData = gson.fromJson(jsonStr, TestData.class);
 
-			pagerAdapter = new QuizPagerAdapter(context, td, this);
-			answerReview = new ItemAnswerReview(td);
+			pagerAdapter = new QuizPagerAdapter(context, testData, this);
+			answerReview = new ItemAnswerReview(testData);
 		} catch (IOException e) {
 			Log.e("VVT", "TestContentActivity " + e.getMessage());
 		}
@@ -170,18 +170,18 @@ public class TestContentActivity extends AppCompatActivity
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// Online, rows at or past adPageIndex open the following page; for example, row 3
 				// with adPageIndex 3 opens page 4. Offline, rows map one to one.
 				if(NetUtils.isNetworkAvailable(context)) {
-					if (arg2 >= pagerAdapter.adPageIndex) {
-						pager.setCurrentItem(arg2 + 1);
+					if (position >= pagerAdapter.adPageIndex) {
+						pager.setCurrentItem(position + 1);
 					} else {
-						pager.setCurrentItem(arg2);
+						pager.setCurrentItem(position);
 					}
 				}else
-					pager.setCurrentItem(arg2);
+					pager.setCurrentItem(position);
 				pagerAdapter.notifyDataSetChanged();
 				toggleSlidingPanel();
 			}
@@ -278,8 +278,8 @@ public class TestContentActivity extends AppCompatActivity
 		}
 	}
 
-	public static SlidingPanelWithoutSwipe getSlidingPanel(TestContentActivity ca) {
-		return ca.slidingPanel;
+	public static SlidingPanelWithoutSwipe getSlidingPanel(TestContentActivity activity) {
+		return activity.slidingPanel;
 	}
 
 	@Override
@@ -290,9 +290,9 @@ public class TestContentActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void speakQuestion(Question qs) {
+	public void speakQuestion(Question question) {
 		if(ttsReady) {
-			tts.speak(qs.toString(), TextToSpeech.QUEUE_FLUSH, null);
+			tts.speak(question.toString(), TextToSpeech.QUEUE_FLUSH, null);
 		}else{
 			Toast.makeText(getApplicationContext(),getResources().getString(R.string.please_install_google_tts), Toast.LENGTH_SHORT).show();
 		}

@@ -57,13 +57,13 @@ public class TestResultActivity extends AppCompatActivity {
 
         // Rate is read as a fraction of one: 0.8 gives arc progress 80 and four stars. A missing
         // extra gives 0.
-        float com = getIntent().getFloatExtra("rate", 0f);
+        float rate = getIntent().getFloatExtra("rate", 0f);
 
-        arcProgress.setProgress(Math.round(com * 100));
+        arcProgress.setProgress(Math.round(rate * 100));
 
         // animate the rating bar up to the score on a five-star scale
         SimpleRatingBar.AnimationBuilder animationBuilder = ratingBar.getAnimationBuilder();
-        animationBuilder.ratingTarget = com * 5.0F;
+        animationBuilder.ratingTarget = rate * 5.0F;
         animationBuilder.duration = 1000L;
         animationBuilder.repeatCount = 0;
         animationBuilder.repeatMode = -1;

@@ -22,8 +22,8 @@ public class ItemAnswerReview {
 
     public ArrayList<String> meanings = new ArrayList<>();
 
-    public String getMeaning(int peroid) {
-        return testData.get(peroid).getQuestion();
+    public String getMeaning(int pos) {
+        return testData.get(pos).getQuestion();
     }
 
     /**

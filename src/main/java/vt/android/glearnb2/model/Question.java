@@ -20,19 +20,19 @@ public class Question {
     }
 
     /**
-     * answers must be non-null and peroid must be within its range, or this throws.
+     * answers must be non-null and index must be within its range, or this throws.
      */
-    public String getAnswer(int peroid) {
+    public String getAnswer(int index) {
         if (answers != null) {
             answers.size();
         }
-        return answers.get(peroid);
+        return answers.get(index);
     }
 
-    public boolean hasAnswer(int peroid) {
+    public boolean hasAnswer(int index) {
 
         boolean result = false;
-        String answer = getAnswer(peroid);
+        String answer = getAnswer(index);
         if (answer != null) {
             result = answer.length() > 0;
         }
