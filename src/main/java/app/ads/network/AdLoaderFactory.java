@@ -39,7 +39,7 @@ public final class AdLoaderFactory extends AdLoaderBase<LoadedAd> {
     }
     builder.configProvider = configProvider;
     // The returned future comes from the new component's loader provider.
-    return ((AdComponent) builder.build()).adLoaderProvider.get();
+    return builder.build().adLoaderProvider.get();
   }
 
   public AdLoaderFactory(

@@ -54,7 +54,7 @@ public final class AdRequestBuilder {
     stateMap.put(DetailedState.SUSPENDED.ordinal(), ConnectivityState.SUSPENDED);
 
     // CAPTIVE_PORTAL_CHECK is mapped only on SDK 17 and above; below that it has no entry.
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       stateMap.put(DetailedState.CAPTIVE_PORTAL_CHECK.ordinal(), ConnectivityState.CONNECTING);
     }
     stateMap.put(DetailedState.VERIFYING_POOR_LINK.ordinal(), ConnectivityState.CONNECTING);

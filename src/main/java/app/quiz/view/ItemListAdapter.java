@@ -80,7 +80,7 @@ public class ItemListAdapter extends BaseAdapter {
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
-		final DataItem item = (DataItem) this.items.get(position);
+		final DataItem item = this.items.get(position);
 		View.OnClickListener chapterClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 				List<DataItem> list = item.getChildren();
@@ -119,7 +119,7 @@ public class ItemListAdapter extends BaseAdapter {
 			holder.scoreView.setVisibility(View.GONE);
 		}
 		FrameLayout frameLayout = holder.tile;
-		String name = ((DataItem) this.items.get(position)).getDisplay();
+		String name = this.items.get(position).getDisplay();
 		int color = 0;
 		// Items without a name all get the same fixed colour.
 		if (TextUtils.isEmpty(name)) {
@@ -132,17 +132,17 @@ public class ItemListAdapter extends BaseAdapter {
 			colors.recycle();
 		}
 		frameLayout.setBackgroundColor(color);
-		holder.title.setText(((DataItem) this.items.get(position)).getDisplay());
+		holder.title.setText(this.items.get(position).getDisplay());
 		holder.title.setOnClickListener(chapterClickListener);
 		return convertView;
 	}
 
 	public Object getItem(int position) {
-		return (DataItem) this.items.get(position);
+		return this.items.get(position);
 	}
 
 	public DataItem getDataItem(int position) {
-		return (DataItem) this.items.get(position);
+		return this.items.get(position);
 	}
 
 	public ItemListAdapter(Context context, DataItem currentItem, ItemSelectListener listener, String currentChildName) {

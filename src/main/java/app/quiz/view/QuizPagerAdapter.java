@@ -57,7 +57,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 	public final void translateSelection(String str) {
 		try {
 			Intent intent = new Intent("android.intent.action.PROCESS_TEXT");
-			intent.addFlags(536870912);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.setComponent(new ComponentName("com.google.android.apps.translate", "com.google.android.apps.translate.copydrop.CopyDropActivity"));
 			intent.setType("text/plain");
 			intent.putExtra("android.intent.extra.PROCESS_TEXT", str);
@@ -74,14 +74,14 @@ public class QuizPagerAdapter extends PagerAdapter {
 					NetUtils.openUrl(QuizPagerAdapter.this.context, "https://play.google.com/store/apps/details?id=com.google.android.apps.translate");
 				}
 			};
-			dialog.setButton(-1, yes_install, clickListener);
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, yes_install, clickListener);
 			String cancel = this.context.getResources().getString(R.string.cancel);
 			clickListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialogInterface, int which) {
 					dialog.dismiss();
 				}
 			};
-			dialog.setButton(-2, cancel, clickListener);
+			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, clickListener);
 			dialog.show();
 		}
 	}
@@ -103,10 +103,10 @@ public class QuizPagerAdapter extends PagerAdapter {
 		this.showAdPage = NetUtils.isNetworkAvailable(context);
 	}
 
-	// POSITION_NONE: pages are always recreated on notifyDataSetChanged
+	// Pages are always recreated on notifyDataSetChanged
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class QuizPagerAdapter extends PagerAdapter {
 			// example, 32 px at scaledDensity 2 gives 16 sp, which renders as 32 px again.
 			answerView.setTextSize(((float) this.context.getResources().getDimensionPixelSize(R.dimen.text_size_answer)) / fontScale);
 			// setTextAlignment exists only from API 17; older versions centre through gravity.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				answerView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 			}
 			else {

@@ -348,7 +348,7 @@ public class TestContentActivity extends AppCompatActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		pager.setOnPageChangeListener((ViewPager.OnPageChangeListener) null);
+		pager.setOnPageChangeListener(null);
 		// The engine is only stopped on pause and shut down here, so speech can continue after
 		// resume.
 		if(tts!=null)
