@@ -21,25 +21,22 @@ public final class AdLoaderFactory extends AdLoaderBase<LoadedAd> {
       Bundle adNetworkExtras) {
     // A new component is built per call, but the RequestModule.Builder is shared, so each call
     // overwrites the params and extras left by the previous one.
-    AdComponentBuilder builder = provider.newBuilder();
-    RequestModule.Builder requestBuilder = this.builder;
-    requestBuilder.params = requestParams;
-    requestBuilder.extras = adNetworkExtras;
-    builder.requestModule = requestBuilder.build();
-    AdEventListener listener = this.listener;
+    AdComponentBuilder componentBuilder = provider.newBuilder();
+    builder.params = requestParams;
+    builder.extras = adNetworkExtras;
+    componentBuilder.requestModule = builder.build();
     // A null listener or config provider is rejected with NullPointerException on every call, not
     // at construction.
     if (listener == null) {
       throw new NullPointerException();
     }
-    builder.eventListener = listener;
-    ConfigProvider configProvider = this.configProvider;
+    componentBuilder.eventListener = listener;
     if (configProvider == null) {
       throw new NullPointerException();
     }
-    builder.configProvider = configProvider;
+    componentBuilder.configProvider = configProvider;
     // The returned future comes from the new component's loader provider.
-    return builder.build().adLoaderProvider.get();
+    return componentBuilder.build().adLoaderProvider.get();
   }
 
   public AdLoaderFactory(

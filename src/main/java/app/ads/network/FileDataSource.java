@@ -19,7 +19,6 @@ public final class FileDataSource implements StreamSource {
       throws SourceException {
 
     try {
-      dataSpec.uri.toString();
       // A length of -1 means read to the end of the file: position 100 in a 1000-byte file leaves
       // 900.
       file = new RandomAccessFile(dataSpec.uri.getPath(), "r");

@@ -14,14 +14,13 @@ public final class FutureCallbackRunner<T> implements Runnable {
 
   @Override
   public void run() {
-    final ResultCallback rewardedCb = callback;
     T result = null;
     Throwable failure = null;
 
     try {
       result = future.get();
       // An exception thrown by onResult is caught below and also reported to onError.
-      rewardedCb.onResult(result);
+      callback.onResult(result);
       return;
     } catch (ExecutionException e) {
       // Reports the task's own failure, not the ExecutionException wrapper.
@@ -33,6 +32,6 @@ public final class FutureCallbackRunner<T> implements Runnable {
     } catch (Exception e) {
       failure = e;
     }
-    rewardedCb.onError(failure);
+    callback.onError(failure);
   }
 }

@@ -3,7 +3,6 @@ package app.ads.network;
 import android.content.Context;
 
 import app.concurrent.FutureChains;
-import app.sdk.core.AdServices;
 import app.sdk.core.overlay.OverlayLauncher;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
@@ -76,7 +75,6 @@ public final class OverlayAdLoader implements AdResponseLoader<OverlayAd> {
       }
 
       webView.setIsOverlay(true);
-      SystemUtils systemUtils = AdServices.instance.systemUtils;
       // Uses this.context here and for the render attach above; the context argument is used only
       // to launch the overlay.
       boolean shouldAnimate = SystemUtils.checkContextFlag(this.context);
@@ -85,7 +83,6 @@ public final class OverlayAdLoader implements AdResponseLoader<OverlayAd> {
       zzh overlayInfo =
           new zzh(
               shouldAnimate, shouldShowImmediately, shouldUseHardwareAcceleration, useHardwareAcceleration);
-      OverlayLauncher overlay = AdServices.instance.overlayLauncher;
       // Reached only if every earlier step succeeded.
       OverlayLauncher.launch(context,
           new AdOverlayInfoParcel(

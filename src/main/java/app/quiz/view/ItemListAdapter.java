@@ -110,15 +110,14 @@ public class ItemListAdapter extends BaseAdapter {
 			// "A/B/t1time_test".
 			String testTime = PrefUtils.getString(this.context, buildFilePath() + item.getFileName() + "time_test");
 			if (testTime != null) {
-				score = String.format("Score: %s\n%s", new Object[]{score, testTime});
+				score = String.format("Score: %s\n%s", score, testTime);
 			} else {
-				score = String.format("Score: %s", new Object[]{score});
+				score = String.format("Score: %s", score);
 			}
 			holder.scoreView.setText(score);
 		} else if (holder.scoreView != null) {
 			holder.scoreView.setVisibility(View.GONE);
 		}
-		FrameLayout frameLayout = holder.tile;
 		String name = this.items.get(position).getDisplay();
 		int color = 0;
 		// Items without a name all get the same fixed colour.
@@ -131,7 +130,7 @@ public class ItemListAdapter extends BaseAdapter {
 			color = colors.getColor(Math.abs(name.hashCode()) % colors.length(), resources.getColor(R.color.letter_tile_default_color));
 			colors.recycle();
 		}
-		frameLayout.setBackgroundColor(color);
+		holder.tile.setBackgroundColor(color);
 		holder.title.setText(this.items.get(position).getDisplay());
 		holder.title.setOnClickListener(chapterClickListener);
 		return convertView;

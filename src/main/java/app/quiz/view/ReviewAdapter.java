@@ -1,7 +1,6 @@
 package app.quiz.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +46,8 @@ public class ReviewAdapter extends BaseAdapter {
 		// Numbers start at 1, so position 0 shows as "1. ".
 		holder.questionNumber.setText((position + 1) + ". " + this.answers.getMeaning(position));
 		if (this.answers.isAnswered(position)) {
-			ImageView imageView = holder.icon;
-			Resources resources = this.context.getResources();
-			int i = this.answers.isCorrect(position) ? R.drawable.ic_action_correct : R.drawable.ic_action_wrong_answer;
-			imageView.setImageDrawable(resources.getDrawable(i));
+			int icon = this.answers.isCorrect(position) ? R.drawable.ic_action_correct : R.drawable.ic_action_wrong_answer;
+			holder.icon.setImageDrawable(this.context.getResources().getDrawable(icon));
 		} else {
 			// Cleared because recycled rows would otherwise keep the previous row's icon.
 			holder.icon.setImageDrawable(null);

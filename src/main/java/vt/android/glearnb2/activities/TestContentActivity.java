@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -34,7 +33,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import e.a.a.b_2;
 
-import java.io.IOException;
 import java.util.Locale;
 
 import vt.android.gb2.R;
@@ -146,25 +144,18 @@ public class TestContentActivity extends AppCompatActivity
 
 			}
 		});
-		IOException er = null;
-		try {
-			if (er != null)
-				throw er;
-			LocalQuestionController controller = LocalQuestionController.getInstance();
-			String response = controller.readAsset(context, questionPath);
-			// The asset text becomes JSON through b_2 using the two values from getData(); only
-			// then is it parsed into TestData.
-			String[] keys = controller.getData();
-			byte[] iv = new byte[16];
-			String jsonStr = b_2.a(keys[0], keys[1], iv).b(response);
-			Gson gson = new Gson();
-			TestData testData = gson.fromJson(jsonStr, TestData.class);
+		LocalQuestionController controller = LocalQuestionController.getInstance();
+		String response = controller.readAsset(context, questionPath);
+		// The asset text becomes JSON through b_2 using the two values from getData(); only
+		// then is it parsed into TestData.
+		String[] keys = controller.getData();
+		byte[] iv = new byte[16];
+		String jsonStr = b_2.a(keys[0], keys[1], iv).b(response);
+		Gson gson = new Gson();
+		TestData testData = gson.fromJson(jsonStr, TestData.class);
 
-			pagerAdapter = new QuizPagerAdapter(context, testData, this);
-			answerReview = new ItemAnswerReview(testData);
-		} catch (IOException e) {
-			Log.e("VVT", "TestContentActivity " + e.getMessage());
-		}
+		pagerAdapter = new QuizPagerAdapter(context, testData, this);
+		answerReview = new ItemAnswerReview(testData);
 		menuAdapter = new ReviewAdapter(this, answerReview);
 		menuList.setAdapter(menuAdapter);
 		menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

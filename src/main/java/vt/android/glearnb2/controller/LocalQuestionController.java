@@ -41,8 +41,7 @@ public class LocalQuestionController {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();
-            String content = new String(buffer, "UTF-8");
-            return content;
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

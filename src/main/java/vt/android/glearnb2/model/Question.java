@@ -23,9 +23,6 @@ public class Question {
      * answers must be non-null and index must be within its range, or this throws.
      */
     public String getAnswer(int index) {
-        if (answers != null) {
-            answers.size();
-        }
         return answers.get(index);
     }
 
