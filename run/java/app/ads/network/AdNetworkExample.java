@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 
-/** Runs each ad-network job once on made input and prints what came back. */
+/** Runs each ad-network class once on made input and prints what came back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdNetworkExample {
@@ -28,7 +28,7 @@ public class AdNetworkExample {
   @Test
   public void run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    // 17: ad request from two inputs
+    // An ad request from two inputs
     AdRequestBuilder rb = new AdRequestBuilder(app, new CompletedFuture<>(new Bundle()), new RequestTimer(), null);
     Bundle[] ins = {new Bundle(), new Bundle()};
     ins[0].putStringArray("ad_types", new String[] {"banner", "rewarded", "video"});
@@ -41,17 +41,17 @@ public class AdNetworkExample {
       NetworkInfoProto net = rb.parseConnectivity(ins[i]);
       rb.timeSource.loadIteration++;
       byte[] req = rb.buildRequest(i == 1, types, net, AdRequestBuilder.stateMap.get(states[i].ordinal()));
-      out("17 types " + types + " network " + net.networkType + "/" + net.cellularNetworkType + " request " + HexFormat.of().formatHex(req));
+      out("AdRequestBuilder: types " + types + " network " + net.networkType + "/" + net.cellularNetworkType + " request " + HexFormat.of().formatHex(req));
     }
-    // 18: a loader per request
+    // A loader per request
     AdLoaderFactory factory = new AdLoaderFactory(new AdComponentProvider(), new ConfigProvider(),
         new RequestModule.Builder(), ad -> {});
     for (String id : List.of("1", "2")) {
       Bundle extras = new Bundle();
       extras.putString("network", "net-" + id);
-      out("18 loader ad " + factory.createLoader(new AdRequestParams("req-" + id, "slot-" + id), extras).get());
+      out("AdLoaderFactory: loader ad " + factory.createLoader(new AdRequestParams("req-" + id, "slot-" + id), extras).get());
     }
-    // 19: native ad through an adapter
+    // A native ad through an adapter
     NativeAdLoader nl = new NativeAdLoader(app, new NativeAdComponentFactory());
     nl.view = new View(app);
     AdResponse resp = new AdResponse();
@@ -62,30 +62,30 @@ public class AdNetworkExample {
     NativeAdapter adapter = new NativeAdapter() {
       public void loadNativeAd(String data, String params, String adRequest, app.wrapper.ObjectHandle ctx,
           AdapterLoadListener load, NativeAdListener listener, String slot) {
-        out("19 adapter asked: " + data + " " + params + " " + adRequest + " " + slot);
+        out("NativeAdLoader: adapter asked: " + data + " " + params + " " + adRequest + " " + slot);
       }
       public Object getVideoController() { return null; }
     };
     AdapterWrapper wrapper = new AdapterWrapper("adapter-1", adapter, proxy);
     AdLoadContext ctx = new AdLoadContext(new AdRequestParams("req-n", "slot-N"));
     nl.loadFromAdapter(ctx, resp, wrapper);
-    out("19 native ad " + nl.createAd(ctx, resp, wrapper) + " bound to view tag " + nl.view.getTag());
-    // 20: overlay ad loaded and shown
+    out("NativeAdLoader: native ad " + nl.createAd(ctx, resp, wrapper) + " bound to view tag " + nl.view.getTag());
+    // An overlay ad loaded and shown
     OverlayAdLoader ol = new OverlayAdLoader(app, new zzbai(), new AdRequestParams("req-o", "slot-O"),
         Runnable::run, new OverlayAdComponentFactory(), slot -> new AdWebView(new View(app), false));
     AdResponse or = new AdResponse();
     or.overlayContent = new OverlayContent("https://ads.example/", "<p>ad</p>");
     or.orientation = 1;
     or.overlayId = "overlay-9";
-    out("20 canLoad " + ol.canLoad(ctx, or) + ", without content " + ol.canLoad(ctx, resp));
+    out("OverlayAdLoader: canLoad " + ol.canLoad(ctx, or) + ", without content " + ol.canLoad(ctx, resp));
     ResultFuture<Object> comp = new ResultFuture<>();
     comp.set(ol.loadAd(ctx, or).get().component);
     ol.showOverlay(new AdWebView(new View(app), false), or, comp, true, app);
     Intent shown = Shadows.shadowOf(app).getNextStartedActivity();
     zzbcq view = new zzbcq();
     new SurfaceDestroyedNotifier(view).run();
-    out("20 launched " + shown.getAction() + " " + shown.getStringExtra("overlayId") + ", view events " + view.events);
-    // 21: cached media range
+    out("OverlayAdLoader: launched " + shown.getAction() + " " + shown.getStringExtra("overlayId") + ", view events " + view.events);
+    // A range of cached media
     File f = File.createTempFile("media", ".bin");
     f.deleteOnExit();
     Files.writeString(f.toPath(), "0123456789abcdef");
@@ -94,11 +94,11 @@ public class AdNetworkExample {
     ds.open(new SourceSpec(Uri.fromFile(f), 4, 6));
     int read = ds.read(buf, 0, 16);
     ds.close();
-    out("21 read " + new String(buf, 0, read));
-    // 22: future results to a callback
+    out("FileDataSource: read " + new String(buf, 0, read));
+    // Future results handed to a callback
     ResultCallback cb = new ResultCallback() {
-      public void onResult(Object r) { out("22 result " + r); }
-      public void onError(Throwable t) { out("22 error " + t); }
+      public void onResult(Object r) { out("FutureCallbackRunner: result " + r); }
+      public void onError(Throwable t) { out("FutureCallbackRunner: error " + t); }
     };
     new FutureCallbackRunner<>(cb, FutureChains.transform(new CompletedFuture<>("in"),
         new ValueSupplier(() -> Arrays.asList("supplied", 42)), Runnable::run)).run();
